@@ -1,0 +1,7 @@
+package com.zaldedex.baseplate.data.poko;
+
+/**
+ * Declares no fields or methods.
+ */
+public class User {
+}
