@@ -8,6 +8,9 @@ import com.zaldedex.baseplate.api.response.UserAuthResponse;
 import io.reactivex.Single;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every request comes in two forms with the same arguments: a Retrofit Call for callback use and
@@ -15,22 +18,34 @@ import retrofit2.Call;
  */
 public interface BaseplateApiServices {
 
-    Call<UserAuthResponse> getUserAuthCredentials(@NonNull String email);
+    @FormUrlEncoded
+    @POST("login")
+    Call<UserAuthResponse> getUserAuthCredentials(@Field("email") @NonNull String email);
 
-    Single<UserAuthResponse> getSingleUserAuthCredentials(@NonNull String email);
+    @FormUrlEncoded
+    @POST("login")
+    Single<UserAuthResponse> getSingleUserAuthCredentials(@Field("email") @NonNull String email);
 
-    Call<ForgotPasswordResponse> getForgotPasswordCredentials(@NonNull String email);
+    @FormUrlEncoded
+    @POST("forgot-password")
+    Call<ForgotPasswordResponse> getForgotPasswordCredentials(@Field("email") @NonNull String email);
 
-    Single<ForgotPasswordResponse> getSingleForgotPasswordCredentials(@NonNull String email);
+    @FormUrlEncoded
+    @POST("forgot-password")
+    Single<ForgotPasswordResponse> getSingleForgotPasswordCredentials(@Field("email") @NonNull String email);
 
     /**
      * Arguments go in the order email, name, password, the same as singleRegisterUser.
      */
-    Call<UserAuthResponse> registerUser(@NonNull String email,
-                                        @NonNull String name,
-                                        @NonNull String password);
+    @FormUrlEncoded
+    @POST("register")
+    Call<UserAuthResponse> registerUser(@Field("email") @NonNull String email,
+                                        @Field("name") @NonNull String name,
+                                        @Field("password") @NonNull String password);
 
-    Single<UserAuthResponse> singleRegisterUser(@NonNull String email,
-                                                @NonNull String name,
-                                                @NonNull String password);
+    @FormUrlEncoded
+    @POST("register")
+    Single<UserAuthResponse> singleRegisterUser(@Field("email") @NonNull String email,
+                                                @Field("name") @NonNull String name,
+                                                @Field("password") @NonNull String password);
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.zaldedex.baseplate.R;
 import com.zaldedex.baseplate.base.BaseplateActivity;
+import com.zaldedex.baseplate.data.UserData;
 import com.zaldedex.baseplate.features.email.EmailFragment;
 import com.zaldedex.baseplate.features.password.PasswordFragment;
 import com.zaldedex.baseplate.features.register.RegisterFragment;
@@ -25,7 +26,7 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
     /**
      * Static, so every AuthActivity instance hands this same reference to its fragments.
      */
-    private static Observable userDataObservable;
+    private static Observable userDataObservable = new UserData();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,9 +37,13 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
         // All three fragments share this activity as their callback and the same observable
         // reference.
         List<Fragment> fragments = new ArrayList<Fragment>();
-        fragments.add(EmailFragment.newInstance(this, userDataObservable));
+        EmailFragment emailFragment = EmailFragment.newInstance(this, userDataObservable);
+        RegisterFragment registerFragment = RegisterFragment.newInstance(this, userDataObservable);
+        userDataObservable.addObserver(emailFragment);
+        userDataObservable.addObserver(registerFragment);
+        fragments.add(emailFragment);
         fragments.add(PasswordFragment.newInstance(this, userDataObservable));
-        fragments.add(RegisterFragment.newInstance(this, userDataObservable));
+        fragments.add(registerFragment);
         PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapter);
         viewPager.setCanScroll(true);
@@ -48,6 +53,7 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
     public void onVerifyEmail(HashMap<Object, String> userCredentials) {
         // Logs the map's toString, so both keys and values appear.
         Log.d(TAG, "onVerifyEmail = " + userCredentials);
+        ((UserData) userDataObservable).setEmail(userCredentials.get("email"));
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.zaldedex.baseplate.api.response;
+
+public class UserAuthResponse extends BaseResponse {
+}
