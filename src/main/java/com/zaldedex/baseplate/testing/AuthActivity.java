@@ -67,4 +67,9 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
         // Logs the map's toString, so both keys and values appear.
         Log.d(TAG, "onRegister = " + userDetails);
     }
+
+    @Override
+    public Observable getUserDataObservable() {
+        return userDataObservable;
+    }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
@@ -66,7 +67,10 @@ public class AuthActivityTest {
     private static void submit(AuthActivity activity, int page, String text) {
         pager(activity).setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
-        View pageView = ((PageAdapter) pager(activity).getAdapter()).getItem(page).getView();
+        // The FragmentManager holds the page that is shown, which after a recreation is the
+        // restored fragment and not the adapter's new one.
+        View pageView = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
         ((EditText) pageView.findViewById(R.id.editText)).setText(text);
         pageView.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +113,20 @@ public class AuthActivityTest {
         assertEquals(2, activity.login.size());
         assertTrue(logged(AuthActivity.class, "onLogin = [password, email]"));
         assertFalse(logged(AuthActivity.class, "s3cret!"));
+    }
+
+    @Test
+    public void verifyAndLoginStillWorkAfterTheActivityIsRecreated() {
+        ActivityController<RecordingAuthActivity> controller =
+                Robolectric.buildActivity(RecordingAuthActivity.class).setup();
+        controller.recreate();
+        RecordingAuthActivity activity = controller.get();
+        submit(activity, 0, "cy@example.com");
+        submit(activity, 1, "pa55");
+
+        assertTrue(logged(AuthActivity.class, "onVerifyEmail = {email=cy@example.com}"));
+        assertEquals("cy@example.com", activity.login.get("email"));
+        assertEquals("pa55", activity.login.get("password"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zaldedex.baseplate.features.email;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,6 +33,16 @@ public class EmailFragment extends Fragment implements Observer {
         emailFragment.mainAuthCallback = mainAuthCallback;
         emailFragment.userDataObservable = (UserData) userDataObservable;
         return emailFragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment that the system recreates skips newInstance, so it takes its host as the
+        // callback.
+        if (mainAuthCallback == null && context instanceof MainAuthCallback) {
+            mainAuthCallback = (MainAuthCallback) context;
+        }
     }
 
     @Nullable

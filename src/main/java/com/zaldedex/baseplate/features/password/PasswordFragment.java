@@ -1,5 +1,6 @@
 package com.zaldedex.baseplate.features.password;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,7 +28,7 @@ public class PasswordFragment extends Fragment {
 
     /**
      * The Observable must be a UserData or null, or the cast throws ClassCastException. Both
-     * arguments are kept in plain fields.
+     * arguments are kept in plain fields, which a recreated fragment fills in onAttach.
      */
     public static PasswordFragment newInstance(MainAuthCallback mainAuthCallback, Observable userDataObservable) {
         PasswordFragment passwordFragment = new PasswordFragment();
@@ -35,6 +36,16 @@ public class PasswordFragment extends Fragment {
         passwordFragment.userDataObservable = (UserData) userDataObservable;
 
         return passwordFragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment that the system recreates skips newInstance, so it takes both from its host.
+        if (mainAuthCallback == null && context instanceof MainAuthCallback) {
+            mainAuthCallback = (MainAuthCallback) context;
+            userDataObservable = (UserData) mainAuthCallback.getUserDataObservable();
+        }
     }
 
     @Nullable
