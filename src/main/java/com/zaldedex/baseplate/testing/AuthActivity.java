@@ -33,7 +33,7 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.auth_activity);
 
-        ScrollableViewPager viewPager = (ScrollableViewPager) findViewById(R.id.viewpager);
+        ScrollableViewPager viewPager = findViewById(R.id.viewpager);
         // All three fragments share this activity as their callback and the same observable
         // reference.
         List<Fragment> fragments = new ArrayList<Fragment>();

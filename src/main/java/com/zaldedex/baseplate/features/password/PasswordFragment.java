@@ -55,9 +55,9 @@ public class PasswordFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.password_fragment, null);
         // Declared final so the click listener below can read the field's text.
-        final EditText editText = (EditText) rootView.findViewById(R.id.editText);
+        final EditText editText = rootView.findViewById(R.id.editText);
 
-        Button emailButton = (Button) rootView.findViewById(R.id.button);
+        Button emailButton = rootView.findViewById(R.id.button);
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
