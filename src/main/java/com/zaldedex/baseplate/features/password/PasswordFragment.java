@@ -57,8 +57,8 @@ public class PasswordFragment extends Fragment {
         // Declared final so the click listener below can read the field's text.
         final EditText editText = rootView.findViewById(R.id.editText);
 
-        Button emailButton = rootView.findViewById(R.id.button);
-        emailButton.setOnClickListener(new View.OnClickListener() {
+        Button loginButton = rootView.findViewById(R.id.button);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // onLogin receives exactly the keys "email" and "password". The email is read at
