@@ -44,8 +44,7 @@ public class AuthActivity extends BaseplateActivity implements MainAuthCallback 
         fragments.add(emailFragment);
         fragments.add(PasswordFragment.newInstance(this, userDataObservable));
         fragments.add(registerFragment);
-        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager(), fragments);
-        viewPager.setAdapter(pageAdapter);
+        viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCanScroll(true);
     }
 

@@ -53,8 +53,7 @@ public class AuthRemoteSource implements AuthSource {
 
     @Override
     public void getUserForgotPasswordResponse(String email, APIResponseCallback<ForgotPasswordResponse> callback) {
-        Call<ForgotPasswordResponse> call = apiServices.getForgotPasswordCredentials(email);
-        call.enqueue(new Callback<ForgotPasswordResponse>() {
+        apiServices.getForgotPasswordCredentials(email).enqueue(new Callback<ForgotPasswordResponse>() {
             @Override
             public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
                 callback.onResponseSuccess(response.body());
@@ -75,8 +74,7 @@ public class AuthRemoteSource implements AuthSource {
 
     @Override
     public void registerUser(String email, String name, String password, APIResponseCallback<UserAuthResponse> callback) {
-        Call<UserAuthResponse> call = apiServices.registerUser(email, name, password);
-        call.enqueue(new Callback<UserAuthResponse>() {
+        apiServices.registerUser(email, name, password).enqueue(new Callback<UserAuthResponse>() {
             @Override
             public void onResponse(Call<UserAuthResponse> call, Response<UserAuthResponse> response) {
                 callback.onResponseSuccess(response.body());
