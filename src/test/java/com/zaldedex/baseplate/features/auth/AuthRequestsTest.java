@@ -26,7 +26,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 to 12, joined as the README's example joins them, against the stand-in server. */
+/**
+ * The log-in, forgot-password and register requests, joined as the README's example joins them,
+ * against the stand-in server.
+ */
 public class AuthRequestsTest {
     private AuthServer server;
     private AuthRepository repository;
